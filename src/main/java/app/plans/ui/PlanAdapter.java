@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.garbedor.naijadataplans.R;
 
-import app.plans.model.PlanItem;
+import app.plans.list.model.PlanItem;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class PlanAdapter extends ArrayAdapter<PlanItem> implements Filterable{
         // The USSD characters are percent-encoded once here; a raw "#" in a tel: URI would be read
         // as the start of a fragment and cut off the rest of the code.
         encodedHash = Uri.encode("#");
-        encodedStar = Uri.encode("*");
+        encodedStar = "%2A"; // Uri.encode leaves "*" as it is
 
     }
 
@@ -145,7 +145,7 @@ public class PlanAdapter extends ArrayAdapter<PlanItem> implements Filterable{
         // Assign the values to the widgets
         nameView.setText(planItem.getName());
         codeView.setText(planItem.getCode());
-        detailsView.setText(planItem.getDetails());
+        detailsView.setText(planItem.getCodeDetails());
         subscribeButton.setText(planItem.getButtonText());
         // The tag is set on every bind so a recycled button carries its current row's position.
         subscribeButton.setTag(Integer.valueOf(position));
@@ -590,7 +590,7 @@ public class PlanAdapter extends ArrayAdapter<PlanItem> implements Filterable{
                         list.add(new PlanItem(allPlans.get(i).getName(),
                                                 allPlans.get(i).getCode(),
                                                 allPlans.get(i).getButtonText(),
-                                                allPlans.get(i).getDetails()));
+                                                allPlans.get(i).getCodeDetails()));
                     }
                 }
 

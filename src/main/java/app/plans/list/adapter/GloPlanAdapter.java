@@ -1,4 +1,4 @@
-package app.plans.ui;
+package app.plans.list.adapter;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,13 +24,13 @@ import com.garbedor.naijadataplans.R;
 
 import java.util.ArrayList;
 
-import app.plans.model.DataPlan;
+import app.plans.list.model.DataPlan;
 
 /**
  * Adapter over DataPlan rows that can be narrowed by name through PlanFilter; tapping a row's
  * button places a phone call for the matching plan code.
  */
-public class PlanAdapter3 extends ArrayAdapter<DataPlan> implements Filterable {
+public class GloPlanAdapter extends ArrayAdapter<DataPlan> implements Filterable {
 
     /**
      * Rows actually shown; getCount, getItem and getItemId all read this list, so it must be
@@ -55,13 +55,13 @@ public class PlanAdapter3 extends ArrayAdapter<DataPlan> implements Filterable {
      * a URI fragment and be cut from the dialed text.
      */
     private String encodedHash = Uri.encode("#");
-    private String encodedStar = Uri.encode("*");
+    private String encodedStar = "%2A"; // Uri.encode leaves "*" as it is
 
     /**
      * All three list references start out as the caller's list, so changes the caller makes to it
      * show up here until a filter result replaces visiblePlans.
      */
-    public PlanAdapter3(Context context, int layoutResourceId, ArrayList<DataPlan> plans) {
+    public GloPlanAdapter(Context context, int layoutResourceId, ArrayList<DataPlan> plans) {
         super(context, layoutResourceId, plans);
         this.layoutResId = layoutResourceId;
         this.context = context;
@@ -158,7 +158,7 @@ public class PlanAdapter3 extends ArrayAdapter<DataPlan> implements Filterable {
 
         planNameView.setText(plan.getName());
         codeView.setText(plan.getCode());
-        detailsView.setText(plan.getDetails());
+        detailsView.setText(plan.getCodeDetails());
         subscribeButton.setText(plan.getButtonText());
         // The position is stored on the button as a tag, but the listener below uses the captured
         // position instead.
@@ -609,7 +609,7 @@ public class PlanAdapter3 extends ArrayAdapter<DataPlan> implements Filterable {
                    if( allPlans.get(i).getName().toUpperCase().contains(constraint)){
                        // Matches are new DataPlan objects built from name, code, button text and
                        // details, not the same references held in allPlans.
-                       foundPlans.add( new DataPlan(allPlans.get(i).getName(), allPlans.get(i).getCode(),allPlans.get(i).getButtonText(), allPlans.get(i).getDetails()));
+                       foundPlans.add( new DataPlan(allPlans.get(i).getName(), allPlans.get(i).getCode(),allPlans.get(i).getButtonText(), allPlans.get(i).getCodeDetails()));
                    }
 
                 }
