@@ -34,7 +34,6 @@ public class EtisalatPlanAdapter extends ArrayAdapter<Plan> implements Filterabl
 
     ArrayList<Plan> visiblePlans = new ArrayList<>();
     public  ArrayList<Plan> allPlans;
-    Context context;
     public PlanFilter planFilter;
     int layoutResId;
     TextView planNameView;
@@ -45,14 +44,8 @@ public class EtisalatPlanAdapter extends ArrayAdapter<Plan> implements Filterabl
     public EtisalatPlanAdapter(Context context, int layoutResourceId, ArrayList<Plan> plans) {
         super(context, layoutResourceId, plans);
         this.layoutResId = layoutResourceId;
-        this.context = context;
         this.visiblePlans = plans;
         this.allPlans = plans;
-    }
-
-    @Override
-    public int getPosition(Plan plan){
-      return  super.getPosition(plan);
     }
 
     /**
@@ -112,7 +105,6 @@ public class EtisalatPlanAdapter extends ArrayAdapter<Plan> implements Filterabl
         codeView.setText(plan.getCode());
         detailsView.setText(plan.getCodeDetails());
         subscribeButton.setText(plan.getButtonText());
-        subscribeButton.setTag(position);
 
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,6 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
 
     ArrayList<MtnPlanItem> visiblePlans = new ArrayList<>();
     public  ArrayList<MtnPlanItem> allPlans;
-    Context context;
     public PlanFilter planFilter;
     int layoutResId;
     TextView planNameView;
@@ -45,14 +44,8 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
     public MtnPlanAdapter(Context context, int layoutResourceId, ArrayList<MtnPlanItem> plans) {
         super(context, layoutResourceId, plans);
         this.layoutResId = layoutResourceId;
-        this.context = context;
         this.visiblePlans = plans;
         this.allPlans = plans;
-    }
-
-    @Override
-    public int getPosition(MtnPlanItem plan){
-      return  super.getPosition(plan);
     }
 
     /**
@@ -112,7 +105,6 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
         codeView.setText(plan.getCode());
         detailsView.setText(plan.getCodeDetails());
         subscribeButton.setText(plan.getButtonText());
-        subscribeButton.setTag(position);
 
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
