@@ -61,6 +61,7 @@ public class TabLayout extends LinearLayout {
         public Tab a(int layoutResId) {
             removeAllViews();
             LayoutInflater.from(getContext()).inflate(layoutResId, this, true);
+            dispatchSetSelected(isSelected());
             return this;
         }
 

@@ -52,6 +52,7 @@ public class MainActivityTest {
             TextView title = (TextView) tabs.b(i).getChildAt(0);
             assertEquals(titles[i], title.getText().toString());
             assertEquals(i == 0, tabs.b(i).e());
+            assertEquals(tabs.b(i).e(), title.isSelected());
         }
         ListView list = activity.findViewById(R.id.glo_list);
         assertTrue(list.isShown());
