@@ -615,9 +615,10 @@ public class PlanAdapter extends ArrayAdapter<PlanItem> implements Filterable{
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
-            // On a query with no matches the visible list is left as it was and only invalidated,
-            // so getCount still reports the previous result rather than zero.
+            // On a query with no matches the visible list becomes the empty result before the
+            // adapter is invalidated, so getCount reports zero.
             if  (filterResults.count == 0){
+                plans = (ArrayList<PlanItem>) filterResults.values;
                 notifyDataSetInvalidated();
             }
 

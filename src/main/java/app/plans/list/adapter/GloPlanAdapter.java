@@ -634,10 +634,12 @@ public class GloPlanAdapter extends ArrayAdapter<DataPlan> implements Filterable
         @SuppressWarnings("unchecked")
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // When nothing matches, visiblePlans keeps its previous contents and the adapter is
-            // only marked invalidated.
-            if(results.count == 0)
+            // When nothing matches, visiblePlans becomes the empty result and the adapter is
+            // invalidated.
+            if(results.count == 0) {
+                visiblePlans =  (ArrayList<DataPlan>)results.values;
                 notifyDataSetInvalidated();
+            }
             else {
                 // The list is swapped before notifying, so the ListView re-reads counts and items
                 // from the new list.

@@ -170,9 +170,12 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
         @SuppressWarnings("unchecked")
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // When nothing matches, visiblePlans keeps its previous contents.
-            if(results.count == 0)
+            // When nothing matches, visiblePlans becomes the empty result and the adapter is
+            // invalidated.
+            if(results.count == 0) {
+                visiblePlans =  (ArrayList<MtnPlanItem>)results.values;
                 notifyDataSetInvalidated();
+            }
             else {
                 visiblePlans =  (ArrayList<MtnPlanItem>)results.values;
                 notifyDataSetChanged();

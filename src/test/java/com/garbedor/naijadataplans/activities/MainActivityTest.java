@@ -109,6 +109,10 @@ public class MainActivityTest {
     @Test
     public void searchFiltersTheOpenTabByName() {
         ListView list = openTab(3, R.id.airtel_list);
+        submit(list, "no such plan");
+        assertEquals(0, list.getCount());
+        assertEquals(0, list.getChildCount());
+
         submit(list, "n100");
         assertEquals(3, list.getCount());
         for (int i = 0; i < list.getCount(); i++) {
@@ -116,13 +120,14 @@ public class MainActivityTest {
         }
         assertEquals(22, ((ListView) activity.findViewById(R.id.glo_list)).getCount());
 
-        submit(list, "no such plan");
-        assertEquals(3, list.getCount());
-
         tapRow(list, 1);
         assertSheet("25N100 Data Plan", "*401#", "Subscribe to the Airtel 25N100 Data Plan.");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         assertDials(list, 1, "*401#", "tel:%2A401%23");
+
+        ListView glo = openTab(0, R.id.glo_list);
+        submit(glo, "no such plan");
+        assertEquals(0, glo.getCount());
     }
 
     private ListView openTab(int tab, int listId) {
