@@ -11,13 +11,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ import com.google.android.gms.ads.i;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public class MainActivity extends android.support.v7.app.d {
+public class MainActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -92,7 +94,7 @@ public class MainActivity extends android.support.v7.app.d {
 
         //Setting the toolbar as the app bar for this activity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //Preparing the Interstitial Ad
         interstitialAd = new h(this);
@@ -104,7 +106,7 @@ public class MainActivity extends android.support.v7.app.d {
 
         // Create the adapter that will return a fragment for each of the four
         // primary sections of the activity.
-        sectionsPagerAdapter = new SectionsPagerAdapter(k());
+        sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.container);
@@ -115,10 +117,10 @@ public class MainActivity extends android.support.v7.app.d {
         // after this call. Before it, the tabs at indices 0 to 3 do not exist.
         tabLayout.setupWithViewPager(viewPager);
         // The custom tab layouts follow the pager order: Glo, MTN, 9MOBILE, Airtel.
-        tabLayout.b(0).a(R.layout.glo_tab_view);
-        tabLayout.b(1).a(R.layout.mtn_tab_view);
-        tabLayout.b(2).a(R.layout.etislat_tab_view);
-        tabLayout.b(3).a(R.layout.airtel_tab_view);
+        tabLayout.getTabAt(0).setCustomView(R.layout.glo_tab_view);
+        tabLayout.getTabAt(1).setCustomView(R.layout.mtn_tab_view);
+        tabLayout.getTabAt(2).setCustomView(R.layout.etislat_tab_view);
+        tabLayout.getTabAt(3).setCustomView(R.layout.airtel_tab_view);
 
         // The storage permission is asked for at startup so that sharing, which needs it, can work
         // on the first tap once it has been granted.
@@ -126,27 +128,27 @@ public class MainActivity extends android.support.v7.app.d {
 
     }
 
-    public class SectionsPagerAdapter extends o {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(k fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public f c(int position) {
+        public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
             // Return a PlaceholderFragment (defined as a static inner class below).
             return PlaceholderFragment.newInstance(position + 1);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Show 4 total pages.
             return 4;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Glo";
@@ -166,7 +168,7 @@ public class MainActivity extends android.support.v7.app.d {
     /**
      * A fragment showing the data plans of one network.
      */
-    public static class PlaceholderFragment extends f {
+    public static class PlaceholderFragment extends Fragment {
         /**
          * The fragment argument representing the section number for a
          * fragment.
@@ -188,13 +190,13 @@ public class MainActivity extends android.support.v7.app.d {
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
             View rootView;
@@ -203,7 +205,7 @@ public class MainActivity extends android.support.v7.app.d {
 
             // Section 1 is Glo, 2 is MTN, 3 is 9MOBILE (Etisalat) and 4 is Airtel, matching the
             // pager titles for positions 0 to 3.
-            if (g().getInt(ARG_SECTION_NUMBER) == 1) {
+            if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 rootView = inflater.inflate(R.layout.fragment_glo, container, false);
 
                 gloAdView = (AdView) rootView.findViewById(R.id.glo_fragment_addView);
@@ -234,56 +236,56 @@ public class MainActivity extends android.support.v7.app.d {
                 // Entries appear in the order they are added. Each entry takes a title, the code
                 // to dial, the button label and a details text, all read from string resources.
                 // The first entry in every network's list is the balance check.
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_data_balance), u().getString(R.string.glo_data_balance_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_data_balance_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_alldata_plan), u().getString(R.string.glo_alldata_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_alldata_plan_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_50nira), u().getString(R.string.glo_50nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_50nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_100nira), u().getString(R.string.glo_100nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_100nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_200nira), u().getString(R.string.glo_200nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_200nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_500nira), u().getString(R.string.glo_500nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_500nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_1000nira), u().getString(R.string.glo_1000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_1000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_2000nira), u().getString(R.string.glo_2000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_2000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_2500nira), u().getString(R.string.glo_2500nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_2500nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_3000nira), u().getString(R.string.glo_3000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_3000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_4000nira), u().getString(R.string.glo_4000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_4000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_5000nira), u().getString(R.string.glo_5000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_5000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_8000nira), u().getString(R.string.glo_8000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_8000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_10000nira), u().getString(R.string.glo_10000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_10000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_15000nira), u().getString(R.string.glo_15000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_15000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_18000nira), u().getString(R.string.glo_18000nira_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_18000nira_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_n500nira_weekend), u().getString(R.string.glo_n500nira_weekend_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_n500nira_weekend_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_n200nira_night_plan), u().getString(R.string.glo_n200nira_night_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_n200nira_night_plan_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_g100), u().getString(R.string.glo_g100_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_g100_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_g300), u().getString(R.string.glo_g300_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_g300_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_gleisure), u().getString(R.string.glo_gleisure_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_gleisure_code_details)));
-                gloPlans.add(new DataPlan(u().getString(R.string.glo_gwork), u().getString(R.string.glo_gwork_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.glo_gwork_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_data_balance), getResources().getString(R.string.glo_data_balance_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_data_balance_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_alldata_plan), getResources().getString(R.string.glo_alldata_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_alldata_plan_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_50nira), getResources().getString(R.string.glo_50nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_50nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_100nira), getResources().getString(R.string.glo_100nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_100nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_200nira), getResources().getString(R.string.glo_200nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_200nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_500nira), getResources().getString(R.string.glo_500nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_500nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_1000nira), getResources().getString(R.string.glo_1000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_1000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_2000nira), getResources().getString(R.string.glo_2000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_2000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_2500nira), getResources().getString(R.string.glo_2500nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_2500nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_3000nira), getResources().getString(R.string.glo_3000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_3000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_4000nira), getResources().getString(R.string.glo_4000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_4000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_5000nira), getResources().getString(R.string.glo_5000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_5000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_8000nira), getResources().getString(R.string.glo_8000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_8000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_10000nira), getResources().getString(R.string.glo_10000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_10000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_15000nira), getResources().getString(R.string.glo_15000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_15000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_18000nira), getResources().getString(R.string.glo_18000nira_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_18000nira_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_n500nira_weekend), getResources().getString(R.string.glo_n500nira_weekend_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_n500nira_weekend_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_n200nira_night_plan), getResources().getString(R.string.glo_n200nira_night_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_n200nira_night_plan_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_g100), getResources().getString(R.string.glo_g100_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_g100_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_g300), getResources().getString(R.string.glo_g300_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_g300_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_gleisure), getResources().getString(R.string.glo_gleisure_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_gleisure_code_details)));
+                gloPlans.add(new DataPlan(getResources().getString(R.string.glo_gwork), getResources().getString(R.string.glo_gwork_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_gwork_code_details)));
 
                 //Construct and Initialize the plan adapter
                 dataPlansListView = (ListView) rootView.findViewById(R.id.glo_list);
                 // The adapter is kept in a static field so the activity's search filter can reach
                 // it.
-                gloAdapter = new GloPlanAdapter(b(), R.layout.glo_list_item_layout, gloPlans);
+                gloAdapter = new GloPlanAdapter(getContext(), R.layout.glo_list_item_layout, gloPlans);
                 dataPlansListView.setAdapter(gloAdapter);
 
                 onClickListener = new AdapterView.OnItemClickListener() {
@@ -299,7 +301,7 @@ public class MainActivity extends android.support.v7.app.d {
                 };
 
 
-            } else if (g().getInt(ARG_SECTION_NUMBER) == 2) {
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
                 rootView = inflater.inflate(R.layout.fragment_mtn, container, false);
 
                 mtnAdView = (AdView) rootView.findViewById(R.id.mtn_fragment_addView);
@@ -327,35 +329,35 @@ public class MainActivity extends android.support.v7.app.d {
 
                 //Create ArrayList for our MTN Bundle
                 mtnPlans = new ArrayList<>();
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_data_balance), u().getString(R.string.mtn_data_balance_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_data_balance_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n100_data_plan), u().getString(R.string.mtn_n100_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n100_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n200_data_plan), u().getString(R.string.mtn_n200_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n200_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n300_data_plan), u().getString(R.string.mtn_n300_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n300_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n500_data_plan), u().getString(R.string.mtn_n500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n500_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n1000_data_plan), u().getString(R.string.mtn_n1000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n1000_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n2000_data_plan), u().getString(R.string.mtn_n2000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n2000_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n3500_data_plan), u().getString(R.string.mtn_n3500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n3500_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n5000_data_plan), u().getString(R.string.mtn_n5000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n5000_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n10000_data_plan), u().getString(R.string.mtn_n10000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n10000_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n20000_data_plan), u().getString(R.string.mtn_n20000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n20000_data_plan_code_details)));
-                mtnPlans.add(new MtnPlanItem(u().getString(R.string.mtn_n50000_data_plan), u().getString(R.string.mtn_n50000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.mtn_n50000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_data_balance), getResources().getString(R.string.mtn_data_balance_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_data_balance_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n100_data_plan), getResources().getString(R.string.mtn_n100_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n100_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n200_data_plan), getResources().getString(R.string.mtn_n200_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n200_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n300_data_plan), getResources().getString(R.string.mtn_n300_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n300_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n500_data_plan), getResources().getString(R.string.mtn_n500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n500_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n1000_data_plan), getResources().getString(R.string.mtn_n1000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n1000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n2000_data_plan), getResources().getString(R.string.mtn_n2000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n2000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n3500_data_plan), getResources().getString(R.string.mtn_n3500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n3500_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n5000_data_plan), getResources().getString(R.string.mtn_n5000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n5000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n10000_data_plan), getResources().getString(R.string.mtn_n10000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n10000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n20000_data_plan), getResources().getString(R.string.mtn_n20000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n20000_data_plan_code_details)));
+                mtnPlans.add(new MtnPlanItem(getResources().getString(R.string.mtn_n50000_data_plan), getResources().getString(R.string.mtn_n50000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n50000_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
                 dataPlansListView = (ListView) rootView.findViewById(R.id.mtn_list);
                 // Stored statically for the search filter, like the other network adapters.
-                mtnAdapter = new MtnPlanAdapter(b(), R.layout.mtn_list_item_layout, mtnPlans);
+                mtnAdapter = new MtnPlanAdapter(getContext(), R.layout.mtn_list_item_layout, mtnPlans);
                 dataPlansListView.setAdapter(mtnAdapter);
 
                 //Create a new OnClickListener to set the onItemClick response
@@ -371,7 +373,7 @@ public class MainActivity extends android.support.v7.app.d {
                     }
                 };
 
-            } else if (g().getInt(ARG_SECTION_NUMBER) == 3) {
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) {
                 rootView = inflater.inflate(R.layout.fragment_etisalat, container, false);
 
                 etisalatAdView = (AdView) rootView.findViewById(R.id.eti_fragment_addView);
@@ -399,65 +401,65 @@ public class MainActivity extends android.support.v7.app.d {
                 //Create ArrayList for our etisalat Bundle
                 etisalatPlans = new ArrayList<Plan>();
                 // This list is shown in the order it is built. It is not sorted by price.
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_data_balance), u().getString(R.string.eti_data_balance_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_data_balance_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n50_data_plan), u().getString(R.string.eti_n50_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n50_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n100_data_plan), u().getString(R.string.eti_n100_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n100_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n150_data_plan), u().getString(R.string.eti_n150_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n150_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_1gb_night), u().getString(R.string.eti_1gb_night_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_1gb_night_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n500_data_plan), u().getString(R.string.eti_n500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n500_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n27500_data_plan), u().getString(R.string.eti_n27500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n27500_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n55000_data_plan), u().getString(R.string.eti_n55000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n55000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n84992_data_plan), u().getString(R.string.eti_n84992_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n84992_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n11000_data_plan), u().getString(R.string.eti_n11000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n11000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n1000_data_plan), u().getString(R.string.eti_n1000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n1000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n2000_data_plan), u().getString(R.string.eti_n2000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n2000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n1000_1gb_data_plan), u().getString(R.string.eti_n1000_1gb_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n1000_1gb_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n2000_data_plan_evening), u().getString(R.string.eti_n2000_data_plan_evening_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n2000_data_plan_evening_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n1200_data_plan), u().getString(R.string.eti_n1200_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n1200_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n3000_data_plan), u().getString(R.string.eti_n3000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n3000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n4000_data_plan), u().getString(R.string.eti_n4000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n4000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n8000_data_plan), u().getString(R.string.eti_n8000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n8000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n10000_data_plan), u().getString(R.string.eti_n10000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n10000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n18000_data_plan), u().getString(R.string.eti_n18000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n18000_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n50_whatsapp_data_plan), u().getString(R.string.eti_n50_whatsapp_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n50_whatsapp_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n150_whatsapp_data_plan), u().getString(R.string.eti_n150_whatsapp_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n150_whatsapp_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n400_whatsapp_data_plan), u().getString(R.string.eti_n400_whatsapp_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n400_whatsapp_data_plan_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n100_facebook), u().getString(R.string.eti_n100_facebook_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n100_facebook_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n300_facebook), u().getString(R.string.eti_n300_facebook_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n300_facebook_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_n700_facebook), u().getString(R.string.eti_n700_facebook_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_n700_facebook_code_details)));
-                etisalatPlans.add(new Plan(u().getString(R.string.eti_video_data_plan), u().getString(R.string.eti_video_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.eti_video_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_data_balance), getResources().getString(R.string.eti_data_balance_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_data_balance_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n50_data_plan), getResources().getString(R.string.eti_n50_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n50_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n100_data_plan), getResources().getString(R.string.eti_n100_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n100_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n150_data_plan), getResources().getString(R.string.eti_n150_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n150_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_1gb_night), getResources().getString(R.string.eti_1gb_night_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_1gb_night_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n500_data_plan), getResources().getString(R.string.eti_n500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n500_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n27500_data_plan), getResources().getString(R.string.eti_n27500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n27500_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n55000_data_plan), getResources().getString(R.string.eti_n55000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n55000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n84992_data_plan), getResources().getString(R.string.eti_n84992_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n84992_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n11000_data_plan), getResources().getString(R.string.eti_n11000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n11000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n1000_data_plan), getResources().getString(R.string.eti_n1000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n1000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n2000_data_plan), getResources().getString(R.string.eti_n2000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n2000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n1000_1gb_data_plan), getResources().getString(R.string.eti_n1000_1gb_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n1000_1gb_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n2000_data_plan_evening), getResources().getString(R.string.eti_n2000_data_plan_evening_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n2000_data_plan_evening_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n1200_data_plan), getResources().getString(R.string.eti_n1200_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n1200_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n3000_data_plan), getResources().getString(R.string.eti_n3000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n3000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n4000_data_plan), getResources().getString(R.string.eti_n4000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n4000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n8000_data_plan), getResources().getString(R.string.eti_n8000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n8000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n10000_data_plan), getResources().getString(R.string.eti_n10000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n10000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n18000_data_plan), getResources().getString(R.string.eti_n18000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n18000_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n50_whatsapp_data_plan), getResources().getString(R.string.eti_n50_whatsapp_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n50_whatsapp_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n150_whatsapp_data_plan), getResources().getString(R.string.eti_n150_whatsapp_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n150_whatsapp_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n400_whatsapp_data_plan), getResources().getString(R.string.eti_n400_whatsapp_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n400_whatsapp_data_plan_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n100_facebook), getResources().getString(R.string.eti_n100_facebook_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n100_facebook_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n300_facebook), getResources().getString(R.string.eti_n300_facebook_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n300_facebook_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_n700_facebook), getResources().getString(R.string.eti_n700_facebook_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_n700_facebook_code_details)));
+                etisalatPlans.add(new Plan(getResources().getString(R.string.eti_video_data_plan), getResources().getString(R.string.eti_video_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_video_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
                 dataPlansListView = (ListView) rootView.findViewById(R.id.etisalat_list);
                 // Stored statically for the search filter, like the other network adapters.
-                etisalatAdapter = new EtisalatPlanAdapter(b(), R.layout.etisalat_list_item_layout, etisalatPlans);
+                etisalatAdapter = new EtisalatPlanAdapter(getContext(), R.layout.etisalat_list_item_layout, etisalatPlans);
                 dataPlansListView.setAdapter(etisalatAdapter);
 
                 onClickListener = new AdapterView.OnItemClickListener() {
@@ -472,7 +474,7 @@ public class MainActivity extends android.support.v7.app.d {
                     }
                 };
 
-            } else if (g().getInt(ARG_SECTION_NUMBER) == 4) {
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) {
                 rootView = inflater.inflate(R.layout.fragment_airtel, container, false);
 
                 airtelAdView = (AdView) rootView.findViewById(R.id.airtel_fragment_addView);
@@ -499,55 +501,55 @@ public class MainActivity extends android.support.v7.app.d {
 
                 //Create ArrayList for our airtel Bundle
                 airtelPlans = new ArrayList<PlanItem>();
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_data_balance), u().getString(R.string.airtel_data_balance_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_data_balance_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n100_data_plan), u().getString(R.string.airtel_n100_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n100_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n200_data_plan), u().getString(R.string.airtel_n200_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n200_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_25n100_data_plan), u().getString(R.string.airtel_25n100_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_25n100_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n525_data_plan), u().getString(R.string.airtel_n525_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n525_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_250n300_data_plan), u().getString(R.string.airtel_250n300_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_250n300_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n300_data_plan), u().getString(R.string.airtel_n300_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n300_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n500_data_plan), u().getString(R.string.airtel_n500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n500_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n1000_data_plan), u().getString(R.string.airtel_n1000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n1000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n1500_data_plan), u().getString(R.string.airtel_n1500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n1500_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n2000_data_plan), u().getString(R.string.airtel_n2000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n2000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n2500_data_plan), u().getString(R.string.airtel_n2500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n2500_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n3500_data_plan), u().getString(R.string.airtel_n3500_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n3500_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n4000_data_plan), u().getString(R.string.airtel_n4000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n4000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n5000_data_plan), u().getString(R.string.airtel_n5000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n5000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n8000_data_plan), u().getString(R.string.airtel_n8000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n8000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n36000_data_plan), u().getString(R.string.airtel_n36000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n36000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n70000_data_plan), u().getString(R.string.airtel_n70000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n70000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_n136000_data_plan), u().getString(R.string.airtel_n136000_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_n136000_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_unlimited10_data_plan), u().getString(R.string.airtel_unlimited10_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_unlimited10_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_unlimited15_data_plan), u().getString(R.string.airtel_unlimited15_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_unlimited15_data_plan_code_details)));
-                airtelPlans.add(new PlanItem(u().getString(R.string.airtel_unlimited20_data_plan), u().getString(R.string.airtel_unlimited20_data_plan_code),
-                        u().getString(R.string.subscribe_button), u().getString(R.string.airtel_unlimited20_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_data_balance), getResources().getString(R.string.airtel_data_balance_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_data_balance_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n100_data_plan), getResources().getString(R.string.airtel_n100_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n100_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n200_data_plan), getResources().getString(R.string.airtel_n200_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n200_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_25n100_data_plan), getResources().getString(R.string.airtel_25n100_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_25n100_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n525_data_plan), getResources().getString(R.string.airtel_n525_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n525_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_250n300_data_plan), getResources().getString(R.string.airtel_250n300_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_250n300_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n300_data_plan), getResources().getString(R.string.airtel_n300_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n300_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n500_data_plan), getResources().getString(R.string.airtel_n500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n500_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n1000_data_plan), getResources().getString(R.string.airtel_n1000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n1000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n1500_data_plan), getResources().getString(R.string.airtel_n1500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n1500_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n2000_data_plan), getResources().getString(R.string.airtel_n2000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n2000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n2500_data_plan), getResources().getString(R.string.airtel_n2500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n2500_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n3500_data_plan), getResources().getString(R.string.airtel_n3500_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n3500_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n4000_data_plan), getResources().getString(R.string.airtel_n4000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n4000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n5000_data_plan), getResources().getString(R.string.airtel_n5000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n5000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n8000_data_plan), getResources().getString(R.string.airtel_n8000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n8000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n36000_data_plan), getResources().getString(R.string.airtel_n36000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n36000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n70000_data_plan), getResources().getString(R.string.airtel_n70000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n70000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_n136000_data_plan), getResources().getString(R.string.airtel_n136000_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_n136000_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_unlimited10_data_plan), getResources().getString(R.string.airtel_unlimited10_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_unlimited10_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_unlimited15_data_plan), getResources().getString(R.string.airtel_unlimited15_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_unlimited15_data_plan_code_details)));
+                airtelPlans.add(new PlanItem(getResources().getString(R.string.airtel_unlimited20_data_plan), getResources().getString(R.string.airtel_unlimited20_data_plan_code),
+                        getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_unlimited20_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
                 dataPlansListView = (ListView) rootView.findViewById(R.id.airtel_list);
                 // Stored statically for the search filter, like the other network adapters.
-                airtelAdapter = new PlanAdapter(b(), R.layout.airtel_list_item_layout, airtelPlans);
+                airtelAdapter = new PlanAdapter(getContext(), R.layout.airtel_list_item_layout, airtelPlans);
                 dataPlansListView.setAdapter(airtelAdapter);
 
                 onClickListener = new AdapterView.OnItemClickListener() {
@@ -579,7 +581,7 @@ public class MainActivity extends android.support.v7.app.d {
 
             // A new dialog is built for every tap, so the previous sheet's contents are never
             // reused.
-            android.support.design.widget.e mBottomSheetDialog = new android.support.design.widget.e(k());
+            BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(getActivity());
             mBottomSheetDialog.setContentView(R.layout.bottom_sheet_layout);
             // Tapping outside the sheet dismisses it.
             mBottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -631,21 +633,21 @@ public class MainActivity extends android.support.v7.app.d {
         // This links the SearchView to this activity's searchable configuration through the system
         // search service.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 Filter mFilter;
                 // Tab indices 0 to 3 must match the pager order Glo, MTN, 9MOBILE, Airtel. The
                 // adapter for the selected page is taken from the static field, which is assigned
                 // only once that page's view has been built.
-                if (tabLayout.b(0).e()) {
+                if (tabLayout.getTabAt(0).isSelected()) {
                     mFilter = gloAdapter.getFilter();
-                } else if (tabLayout.b(1).e()) {
+                } else if (tabLayout.getTabAt(1).isSelected()) {
                     mFilter = mtnAdapter.getFilter();
-                } else if (tabLayout.b(2).e()) {
+                } else if (tabLayout.getTabAt(2).isSelected()) {
                     mFilter = etisalatAdapter.getFilter();
-                } else if (tabLayout.b(3).e()) {
+                } else if (tabLayout.getTabAt(3).isSelected()) {
                     mFilter = airtelAdapter.getFilter();
                 } else {
                     return false;
@@ -660,7 +662,7 @@ public class MainActivity extends android.support.v7.app.d {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Typing does not filter. The list only changes when the query is submitted.
                 return false;
             }

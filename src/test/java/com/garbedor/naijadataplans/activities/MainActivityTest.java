@@ -1,7 +1,6 @@
 package com.garbedor.naijadataplans.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +12,11 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.garbedor.naijadataplans.R;
 
@@ -47,12 +47,12 @@ public class MainActivityTest {
     @Test
     public void startShowsFourTabsWithGloOpen() {
         String[] titles = {"Glo", "MTN", "9MOBILE", "Airtel"};
-        assertEquals(4, tabs.getChildCount());
+        assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
-            TextView title = (TextView) tabs.b(i).getChildAt(0);
+            TextView title = (TextView) tabs.getTabAt(i).getCustomView();
             assertEquals(titles[i], title.getText().toString());
-            assertEquals(i == 0, tabs.b(i).e());
-            assertEquals(tabs.b(i).e(), title.isSelected());
+            assertEquals(i == 0, tabs.getTabAt(i).isSelected());
+            assertEquals(tabs.getTabAt(i).isSelected(), title.isSelected());
         }
         ListView list = activity.findViewById(R.id.glo_list);
         assertTrue(list.isShown());
@@ -70,10 +70,11 @@ public class MainActivityTest {
             assertTrue(list.isShown());
             assertEquals(counts[t], list.getCount());
             for (int i = 0; i < 4; i++) {
-                assertEquals(i == (t + 1) % 4, tabs.b(i).e());
+                assertEquals(i == (t + 1) % 4, tabs.getTabAt(i).isSelected());
             }
         }
-        assertFalse(activity.findViewById(R.id.airtel_list).isShown());
+        View airtel = activity.findViewById(R.id.airtel_list);
+        assertTrue(airtel == null || !airtel.isShown());
     }
 
     @Test
@@ -131,7 +132,7 @@ public class MainActivityTest {
     }
 
     private ListView openTab(int tab, int listId) {
-        tabs.b(tab).performClick();
+        ((View) tabs.getTabAt(tab).getCustomView().getParent()).performClick();
         ShadowLooper.idleMainLooper();
         return activity.findViewById(listId);
     }

@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.garbedor.naijadataplans.R;
 
@@ -88,7 +88,7 @@ public class MenuTest {
         int[] banners = {R.id.glo_fragment_addView, R.id.mtn_fragment_addView,
                 R.id.eti_fragment_addView, R.id.airtel_fragment_addView};
         for (int i = 0; i < 4; i++) {
-            tabs.b(i).performClick();
+            ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(View.GONE, activity.findViewById(banners[i]).getVisibility());
         }

@@ -2,7 +2,6 @@ package com.garbedor.naijadataplans.activities;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,10 +28,10 @@ public class StartApp {
         StringBuilder tabLine = new StringBuilder("Tabs:");
         ListView openList = null;
         int[] lists = {R.id.glo_list, R.id.mtn_list, R.id.etisalat_list, R.id.airtel_list};
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            String title = ((TextView) ((ViewGroup) tabs.b(i)).getChildAt(0)).getText().toString();
-            tabLine.append(tabs.b(i).e() ? " [" + title + "]" : " " + title);
-            if (tabs.b(i).e()) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            String title = ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString();
+            tabLine.append(tabs.getTabAt(i).isSelected() ? " [" + title + "]" : " " + title);
+            if (tabs.getTabAt(i).isSelected()) {
                 openList = activity.findViewById(lists[i]);
             }
         }
