@@ -42,9 +42,11 @@ import app.plans.list.model.Plan;
 import app.plans.list.model.PlanItem;
 
 import com.garbedor.naijadataplans.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * These lists and adapters are static, so they are shared by every fragment instance and by
      * the activity. Each field is set only when its own page's view is built, and the search
@@ -87,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //Initialize the Mobile ads SDk with your admob App ID
-        i.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         // Fades in this activity instead of using the default window animation.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -97,12 +99,12 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //Preparing the Interstitial Ad
-        interstitialAd = new h(this);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial request is sent during startup so the ad can finish loading in the
         // background.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         // Create the adapter that will return a fragment for each of the four
         // primary sections of the activity.
@@ -211,22 +213,22 @@ public class MainActivity extends AppCompatActivity {
                 gloAdView = (AdView) rootView.findViewById(R.id.glo_fragment_addView);
 
                 //Create Ad Request
-                com.google.android.gms.ads.d birpAd = new com.google.android.gms.ads.d.a_2().a();
+                AdRequest birpAd = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                gloAdView.a(birpAd);
+                gloAdView.loadAd(birpAd);
 
                 // The banner is hidden when its ad fails to load and shown again once an ad
                 // arrives, so an empty ad slot does not take up space.
-                gloAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+                gloAdView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         gloAdView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         gloAdView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -307,22 +309,22 @@ public class MainActivity extends AppCompatActivity {
                 mtnAdView = (AdView) rootView.findViewById(R.id.mtn_fragment_addView);
 
                 //Create Ad Request
-                com.google.android.gms.ads.d Ad = new com.google.android.gms.ads.d.a_2().a();
+                AdRequest Ad = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                mtnAdView.a(Ad);
+                mtnAdView.loadAd(Ad);
 
                 // Same banner handling as the Glo page: hide on a failed load, show when an ad has
                 // loaded.
-                mtnAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+                mtnAdView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         mtnAdView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         mtnAdView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -379,21 +381,21 @@ public class MainActivity extends AppCompatActivity {
                 etisalatAdView = (AdView) rootView.findViewById(R.id.eti_fragment_addView);
 
                 //Create Ad Request
-                com.google.android.gms.ads.d Ad = new com.google.android.gms.ads.d.a_2().a();
+                AdRequest Ad = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                etisalatAdView.a(Ad);
+                etisalatAdView.loadAd(Ad);
 
                 // Same banner handling as the other pages: hide on failure, show on load.
-                etisalatAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+                etisalatAdView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         etisalatAdView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         etisalatAdView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -480,21 +482,21 @@ public class MainActivity extends AppCompatActivity {
                 airtelAdView = (AdView) rootView.findViewById(R.id.airtel_fragment_addView);
 
                 //Create Ad Request
-                com.google.android.gms.ads.d Ad = new com.google.android.gms.ads.d.a_2().a();
+                AdRequest Ad = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                airtelAdView.a(Ad);
+                airtelAdView.loadAd(Ad);
 
                 // Same banner handling as the other pages: hide on failure, show on load.
-                airtelAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+                airtelAdView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         airtelAdView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         airtelAdView.setVisibility(View.VISIBLE);
                     }
                 });

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garbedor.naijadataplans.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,14 +85,18 @@ public class MenuTest {
     }
 
     @Test
-    public void adBannersAreHiddenWhenNoAdLoads() {
+    public void adBannersHideWhenNoAdLoadsAndShowWhenOneDoes() {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         int[] banners = {R.id.glo_fragment_addView, R.id.mtn_fragment_addView,
                 R.id.eti_fragment_addView, R.id.airtel_fragment_addView};
         for (int i = 0; i < 4; i++) {
             ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(View.GONE, activity.findViewById(banners[i]).getVisibility());
+            AdView banner = activity.findViewById(banners[i]);
+            banner.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            assertEquals(View.GONE, banner.getVisibility());
+            banner.getAdListener().onAdLoaded();
+            assertEquals(View.VISIBLE, banner.getVisibility());
         }
     }
 
