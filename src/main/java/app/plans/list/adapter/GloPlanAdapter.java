@@ -83,7 +83,7 @@ public class GloPlanAdapter extends ArrayAdapter<DataPlan> implements Filterable
 
         // When the permission is missing, a request dialog is shown and false is returned, so the
         // first tap places no call and the user must tap again after granting.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -151,10 +151,10 @@ public class GloPlanAdapter extends ArrayAdapter<DataPlan> implements Filterable
         }
         // These views are looked up again on every bind; the fields are overwritten each time and
         // end up pointing at the most recently bound row.
-        planNameView = (TextView)layout.findViewById(R.id.glo_plan_name);
-        codeView = (TextView)layout.findViewById(R.id.glo_plan_code);
-        detailsView = (TextView)layout.findViewById(R.id.glo_plan_details);
-        subscribeButton = (TextView)layout.findViewById(R.id.glo_subscribe_button);
+        planNameView = layout.findViewById(R.id.glo_plan_name);
+        codeView = layout.findViewById(R.id.glo_plan_code);
+        detailsView = layout.findViewById(R.id.glo_plan_details);
+        subscribeButton = layout.findViewById(R.id.glo_subscribe_button);
 
         planNameView.setText(plan.getName());
         codeView.setText(plan.getCode());

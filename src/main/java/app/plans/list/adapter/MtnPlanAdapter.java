@@ -52,7 +52,7 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
      * Returns true only when CALL_PHONE is already held; otherwise asks for it with request code 1.
      */
     public boolean  ensureCallPermission(){
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getContext(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity)getContext(),
                     new String[]{ Manifest.permission.CALL_PHONE},
@@ -96,10 +96,10 @@ public class MtnPlanAdapter extends ArrayAdapter<MtnPlanItem> implements Filtera
         } else {
             layout = (LinearLayout) convertView;
         }
-        planNameView = (TextView)layout.findViewById(R.id.glo_plan_name);
-        codeView = (TextView)layout.findViewById(R.id.glo_plan_code);
-        detailsView = (TextView)layout.findViewById(R.id.glo_plan_details);
-        subscribeButton = (TextView)layout.findViewById(R.id.glo_subscribe_button);
+        planNameView = layout.findViewById(R.id.glo_plan_name);
+        codeView = layout.findViewById(R.id.glo_plan_code);
+        detailsView = layout.findViewById(R.id.glo_plan_details);
+        subscribeButton = layout.findViewById(R.id.glo_subscribe_button);
 
         planNameView.setText(plan.getName());
         codeView.setText(plan.getCode());

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         //Setting the toolbar as the app bar for this activity
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //Preparing the Interstitial Ad
@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity {
         sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(sectionsPagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Tabs are created from the pager adapter here, so the custom tab views below must be set
         // after this call. Before it, the tabs at indices 0 to 3 do not exist.
         tabLayout.setupWithViewPager(viewPager);
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 rootView = inflater.inflate(R.layout.fragment_glo, container, false);
 
-                gloAdView = (AdView) rootView.findViewById(R.id.glo_fragment_addView);
+                gloAdView = rootView.findViewById(R.id.glo_fragment_addView);
 
                 //Create Ad Request
                 AdRequest birpAd = new AdRequest.Builder().build();
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
                         getResources().getString(R.string.subscribe_button), getResources().getString(R.string.glo_gwork_code_details)));
 
                 //Construct and Initialize the plan adapter
-                dataPlansListView = (ListView) rootView.findViewById(R.id.glo_list);
+                dataPlansListView = rootView.findViewById(R.id.glo_list);
                 // The adapter is kept in a static field so the activity's search filter can reach
                 // it.
                 gloAdapter = new GloPlanAdapter(getContext(), R.layout.glo_list_item_layout, gloPlans);
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
                 rootView = inflater.inflate(R.layout.fragment_mtn, container, false);
 
-                mtnAdView = (AdView) rootView.findViewById(R.id.mtn_fragment_addView);
+                mtnAdView = rootView.findViewById(R.id.mtn_fragment_addView);
 
                 //Create Ad Request
                 AdRequest Ad = new AdRequest.Builder().build();
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
                         getResources().getString(R.string.subscribe_button), getResources().getString(R.string.mtn_n50000_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
-                dataPlansListView = (ListView) rootView.findViewById(R.id.mtn_list);
+                dataPlansListView = rootView.findViewById(R.id.mtn_list);
                 // Stored statically for the search filter, like the other network adapters.
                 mtnAdapter = new MtnPlanAdapter(getContext(), R.layout.mtn_list_item_layout, mtnPlans);
                 dataPlansListView.setAdapter(mtnAdapter);
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) {
                 rootView = inflater.inflate(R.layout.fragment_etisalat, container, false);
 
-                etisalatAdView = (AdView) rootView.findViewById(R.id.eti_fragment_addView);
+                etisalatAdView = rootView.findViewById(R.id.eti_fragment_addView);
 
                 //Create Ad Request
                 AdRequest Ad = new AdRequest.Builder().build();
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
                         getResources().getString(R.string.subscribe_button), getResources().getString(R.string.eti_video_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
-                dataPlansListView = (ListView) rootView.findViewById(R.id.etisalat_list);
+                dataPlansListView = rootView.findViewById(R.id.etisalat_list);
                 // Stored statically for the search filter, like the other network adapters.
                 etisalatAdapter = new EtisalatPlanAdapter(getContext(), R.layout.etisalat_list_item_layout, etisalatPlans);
                 dataPlansListView.setAdapter(etisalatAdapter);
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) {
                 rootView = inflater.inflate(R.layout.fragment_airtel, container, false);
 
-                airtelAdView = (AdView) rootView.findViewById(R.id.airtel_fragment_addView);
+                airtelAdView = rootView.findViewById(R.id.airtel_fragment_addView);
 
                 //Create Ad Request
                 AdRequest Ad = new AdRequest.Builder().build();
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
                         getResources().getString(R.string.subscribe_button), getResources().getString(R.string.airtel_unlimited20_data_plan_code_details)));
 
                 //Construct and Initialize the plan adapter
-                dataPlansListView = (ListView) rootView.findViewById(R.id.airtel_list);
+                dataPlansListView = rootView.findViewById(R.id.airtel_list);
                 // Stored statically for the search filter, like the other network adapters.
                 airtelAdapter = new PlanAdapter(getContext(), R.layout.airtel_list_item_layout, airtelPlans);
                 dataPlansListView.setAdapter(airtelAdapter);
@@ -588,9 +588,9 @@ public class MainActivity extends AppCompatActivity {
             // Tapping outside the sheet dismisses it.
             mBottomSheetDialog.setCanceledOnTouchOutside(true);
 
-            TextView bankNameTextView = (TextView) mBottomSheetDialog.findViewById(R.id.singleBankName);
-            TextView bankCodeTextView = (TextView) mBottomSheetDialog.findViewById(R.id.singleBankCodeName);
-            TextView bankCodeDetailsTextView = (TextView) mBottomSheetDialog.findViewById(R.id.singleBankCodeDetails);
+            TextView bankNameTextView = mBottomSheetDialog.findViewById(R.id.singleBankName);
+            TextView bankCodeTextView = mBottomSheetDialog.findViewById(R.id.singleBankCodeName);
+            TextView bankCodeDetailsTextView = mBottomSheetDialog.findViewById(R.id.singleBankCodeDetails);
 
             bankNameTextView.setText(name);
             bankCodeTextView.setText(code);
