@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
                 gloAdView = rootView.findViewById(R.id.glo_fragment_addView);
 
                 //Create Ad Request
-                AdRequest birpAd = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                gloAdView.loadAd(birpAd);
+                gloAdView.loadAd(adRequest);
 
                 // The banner is hidden when its ad fails to load and shown again once an ad
                 // arrives, so an empty ad slot does not take up space.
@@ -309,9 +309,9 @@ public class MainActivity extends AppCompatActivity {
                 mtnAdView = rootView.findViewById(R.id.mtn_fragment_addView);
 
                 //Create Ad Request
-                AdRequest Ad = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                mtnAdView.loadAd(Ad);
+                mtnAdView.loadAd(adRequest);
 
                 // Same banner handling as the Glo page: hide on a failed load, show when an ad has
                 // loaded.
@@ -381,9 +381,9 @@ public class MainActivity extends AppCompatActivity {
                 etisalatAdView = rootView.findViewById(R.id.eti_fragment_addView);
 
                 //Create Ad Request
-                AdRequest Ad = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                etisalatAdView.loadAd(Ad);
+                etisalatAdView.loadAd(adRequest);
 
                 // Same banner handling as the other pages: hide on failure, show on load.
                 etisalatAdView.setAdListener(new AdListener() {
@@ -482,9 +482,9 @@ public class MainActivity extends AppCompatActivity {
                 airtelAdView = rootView.findViewById(R.id.airtel_fragment_addView);
 
                 //Create Ad Request
-                AdRequest Ad = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 //Load ad into Banner View
-                airtelAdView.loadAd(Ad);
+                airtelAdView.loadAd(adRequest);
 
                 // Same banner handling as the other pages: hide on failure, show on load.
                 airtelAdView.setAdListener(new AdListener() {
